@@ -7,7 +7,6 @@ import org.springframework.cloud.openfeign.support.SpringDecoder;
 import org.springframework.cloud.openfeign.support.SpringEncoder;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.http.converter.HttpMessageConverter;
 
 @Configuration
 public class XDataFeignConfiguration {
@@ -18,7 +17,7 @@ public class XDataFeignConfiguration {
         // HttpMessageConverters places XDataConverter ahead of Spring Boot's default converters,
         // so it is tried first and the defaults stay as fallback.
         ObjectFactory<HttpMessageConverters> objectFactory =
-                () -> new HttpMessageConverters((HttpMessageConverter<?>) xDataConverter);
+                () -> new HttpMessageConverters(xDataConverter);
         // ResponseEntityDecoder lets Feign methods return ResponseEntity, passing body decoding to
         // SpringDecoder.
         return new ResponseEntityDecoder(new SpringDecoder(objectFactory));
@@ -29,7 +28,7 @@ public class XDataFeignConfiguration {
         // The encoder has its own XDataConverter instance, separate from the decoder's.
         XDataConverter xDataConverter = new XDataConverter();
         ObjectFactory<HttpMessageConverters> objectFactory =
-                () -> new HttpMessageConverters((HttpMessageConverter<?>) xDataConverter);
+                () -> new HttpMessageConverters(xDataConverter);
         return new SpringEncoder(objectFactory);
     }
 
